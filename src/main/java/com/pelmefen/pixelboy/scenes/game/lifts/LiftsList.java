@@ -1,0 +1,73 @@
+package com.pelmefen.pixelboy.scenes.game.lifts;
+
+import android.graphics.Canvas;
+
+import com.pelmefen.pixelboy.scenes.game.Game;
+
+/**
+ * Fixed-size lift store filled in addItem order. Empty slots are skipped.
+ */
+public class LiftsList {
+    private static final int KIND_HMOTION = 0;
+    private static final int KIND_VMOTION = 1;
+    private static final int KIND_DROPDOWN = 2;
+
+    private ILift[] liftsList;
+    private int liftId;
+    private Game game;
+
+    public LiftsList(Game mGame, int tlLists) {
+        game = mGame;
+
+        liftId = 0;
+        liftsList = new ILift[tlLists];
+    }
+
+    /**
+     * i packs kind and sprite frame: kind = i % 3, frame = i / 3. For example, 7 gives a vertical
+     * lift (1) with frame 2.
+     */
+    public void addItem(int i, int x, int y) {
+        ILift lifft;
+        int kind, frame;
+
+        lifft = null;
+
+        kind = i % 3;
+        frame = (int) (i / 3);
+
+        switch (kind) {
+            case KIND_HMOTION:
+                lifft = new HMotionLift(game, x, y, frame);
+                break;
+            case KIND_VMOTION:
+                lifft = new VMotionLift(game, x, y, frame);
+                break;
+            case KIND_DROPDOWN:
+                lifft = new DropDownLift(game, x, y, frame);
+                break;
+        }
+
+        if (lifft != null) {
+            // The array never grows, so callers may add at most tlLists lifts.
+            liftsList[liftId] = lifft;
+            liftId++;
+        }
+    }
+
+    public void update() {
+        for (int i = 0; i < liftsList.length; i++) {
+            if (liftsList[i] != null) {
+                liftsList[i].update();
+            }
+        }
+    }
+
+    public void redraw(Canvas canvas) {
+        for (int i = 0; i < liftsList.length; i++) {
+            if (liftsList[i] != null) {
+                liftsList[i].redraw(canvas);
+            }
+        }
+    }
+}
