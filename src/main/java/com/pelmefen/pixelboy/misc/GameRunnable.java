@@ -3,7 +3,7 @@ package com.pelmefen.pixelboy.misc;
 /**
  * Wraps an ICallable so that run() calls its update().
  */
-public class GameRunnable {
+public class GameRunnable implements Runnable {
  
     private ICallable callBack;
  
