@@ -10,6 +10,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.level.LevelConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -129,6 +133,49 @@ public class GameDriver {
         }
         up(x2, y2);
         frames(1);
+    }
+
+    /** Frames enough for a scene to close and the next one to open. */
+    public void settle() {
+        frames(25);
+    }
+
+    public Game game() {
+        return (Game) scenes().scene;
+    }
+
+    /**
+     * Holds RIGHT for up to the given frames, and with jumping on holds JUMP while a gap, a wall or
+     * a death block is ahead; stops when the scene changes.
+     */
+    public void runRight(int maxFrames, boolean jumping) {
+        down(65, 125);
+        boolean held = false;
+        for (int f = 0; f < maxFrames && scenes().scene instanceof Game; f += 2) {
+            LevelConfig lc = game().levelConfig;
+            int x = (int) game().hero.x, y = (int) game().hero.y;
+            boolean jump = jumping && (Common.findArrayValue(lc.colliBlocks, lc.getLevelMapCell(x + 22, y + 2)) == -1
+                    || Common.findArrayValue(lc.fullColliBlocks, lc.getLevelMapCell(x + 14, y - 6)) != -1
+                    || Common.findArrayValue(lc.dieBlocks, lc.getLevelMapCell(x + 22, y - 4)) != -1);
+            if (jump != held) {
+                if (jump) down(241, 125); else up(241, 125);
+                held = jump;
+            }
+            frames(2);
+        }
+        if (held) up(241, 125);
+        up(65, 125);
+    }
+
+    /** Reads a private field, for what the game keeps to itself (the sound pool, the music). */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public void back() {
