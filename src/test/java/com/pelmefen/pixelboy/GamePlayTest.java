@@ -150,6 +150,11 @@ public class GamePlayTest {
         game.tap(130, 75);
         game.settle();
         assertEquals("IntroMain", game.sceneName());
+        game.tap(130, 75);
+        game.settle();
+        game.tap(133, 75);
+        game.settle();
+        assertEquals("MenuChapters", game.sceneName());
     }
 
     @Test

@@ -33,8 +33,9 @@ public class MenuChapters extends SScene {
     super(controllerIn);
     sceneResources=new SceneResources(resourcesManager);
     swipeController=new SwipeController(controllerIn.canvasPositions);
-    // Start centred on the chapter in settings, with nothing in motion.
-    activeChapter=targetChapter=settingsManager.chapter;
+    // Start centred on the chapter in settings, with nothing in motion; after the last chapter it
+    // points past the end, so it is kept to the chapters there are.
+    activeChapter=targetChapter=limitChapterIndex(settingsManager.chapter);
     textAnimation=new AnimatedElement();
     // Three slow frames looping; the last one hides the locked text of the target chapter, making
     // it blink.
