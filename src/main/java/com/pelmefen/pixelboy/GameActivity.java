@@ -63,7 +63,6 @@ public class GameActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        gameManager.stop();
         gameSounds.destroy();
         soundsManager.unloadAll();
         scenesManager.videoAdManager.destroy();

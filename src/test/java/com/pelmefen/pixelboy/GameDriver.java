@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.game.Game;
 import com.pelmefen.pixelboy.scenes.game.level.LevelConfig;
 
@@ -60,6 +61,10 @@ public class GameDriver {
 
     public ScenesManager scenes() {
         return activity.scenesManager;
+    }
+
+    public SettingsManager settings() {
+        return scenes().settingsManager;
     }
 
     public String sceneName() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 import org.junit.Before;
@@ -27,13 +26,9 @@ public class GamePlayTest {
         game = new GameDriver();
     }
 
-    private SettingsManager settings() {
-        return game.scenes().settingsManager;
-    }
-
     private void open(int chapter, int level, int scene) {
-        settings().setActiveChapter(chapter);
-        settings().level = level;
+        game.settings().setActiveChapter(chapter);
+        game.settings().level = level;
         game.scenes().setScene(scene);
         game.frames(10);
     }
@@ -41,19 +36,19 @@ public class GamePlayTest {
     @Test
     public void firstLevelIsRunAndJumpedToItsExitCollectingBonuses() {
         open(0, 0, ScenesCodes.SCENE_GAME);
-        assertTrue(settings().levelBonuses > 0);
+        assertTrue(game.settings().levelBonuses > 0);
         game.runRight(600, true);
         game.settle();
         assertEquals("IntroCompleted", game.sceneName());
-        assertEquals(3, settings().heroLives);
-        assertTrue(settings().collectedBonuses > 0);
+        assertEquals(3, game.settings().heroLives);
+        assertTrue(game.settings().collectedBonuses > 0);
     }
 
     @Test
     public void crabCostsALifeAndHeroRespawnsOnSavedGround() {
         open(0, 1, ScenesCodes.SCENE_GAME);
         game.runRight(150, false);
-        assertEquals(2, settings().heroLives);
+        assertEquals(2, game.settings().heroLives);
         assertFalse(game.game().hero.die);
         assertEquals(144, game.game().hero.y, 0.01);
         assertTrue(game.game().hero.nonKillTime > 0);
@@ -74,12 +69,12 @@ public class GamePlayTest {
 
         game.back();
         assertTrue(game.game().pauseMenu.isActive());
-        settings().collectedBonuses = 4;
+        game.settings().collectedBonuses = 4;
         game.tap(135, 70);
         game.settle();
         assertEquals("Game", game.sceneName());
-        assertEquals(0, settings().level);
-        assertEquals(0, settings().collectedBonuses);
+        assertEquals(0, game.settings().level);
+        assertEquals(0, game.settings().collectedBonuses);
 
         game.back();
         game.tap(85, 70);
@@ -93,19 +88,19 @@ public class GamePlayTest {
         game.tap(130, 75);
         game.settle();
         assertEquals("Game", game.sceneName());
-        assertEquals(1, settings().level);
+        assertEquals(1, game.settings().level);
 
         open(0, 2, ScenesCodes.SCENE_INTRO_COMPLETED);
         assertTrue(game.scenes().videoAdManager.isVideoLoaded());
         game.down(130, 75);
         assertTrue(game.scenes().videoAdManager.isVideoOpened());
-        assertEquals(2, settings().level);
+        assertEquals(2, game.settings().level);
         game.up(130, 75);
         game.settle();
         assertFalse(game.scenes().videoAdManager.isVideoOpened());
         assertTrue(game.scenes().videoAdManager.isVideoLoaded());
         assertEquals("Game", game.sceneName());
-        assertEquals(3, settings().level);
+        assertEquals(3, game.settings().level);
 
         open(0, 3, ScenesCodes.SCENE_INTRO_COMPLETED);
         game.tap(130, 75);
@@ -116,12 +111,12 @@ public class GamePlayTest {
     @Test
     public void summaryCountsBonusesAwardsStarsAndKeepsTheBest() {
         open(0, 3, ScenesCodes.SCENE_INTRO_COMPLETED);
-        settings().levelBonuses = 40;
-        settings().collectedBonuses = 40;
+        game.settings().levelBonuses = 40;
+        game.settings().collectedBonuses = 40;
         game.tap(130, 75);
         game.settle();
         game.frames(150);
-        assertEquals(3, settings().getChapterStars(0));
+        assertEquals(3, game.settings().getChapterStars(0));
         game.tap(130, 75);
         game.settle();
         assertEquals("MenuChapters", game.sceneName());
@@ -130,8 +125,8 @@ public class GamePlayTest {
         game.tap(130, 75);
         game.tap(130, 75);
         game.settle();
-        assertEquals(3, settings().getChapterStars(0));
-        assertEquals(1, settings().chapter);
+        assertEquals(3, game.settings().getChapterStars(0));
+        assertEquals(1, game.settings().chapter);
     }
 
     @Test
@@ -141,7 +136,7 @@ public class GamePlayTest {
         game.tap(130, 75);
         game.settle();
         assertEquals("IntroWelcome", game.sceneName());
-        assertEquals("end3", settings().introId);
+        assertEquals("end3", game.settings().introId);
 
         open(3, 3, ScenesCodes.SCENE_INTRO_SUMMARY);
         game.tap(130, 75);
@@ -160,7 +155,7 @@ public class GamePlayTest {
     @Test
     public void lastLifeLostEndsInGameOverWithOneAdThenTitle() {
         open(0, 0, ScenesCodes.SCENE_GAME);
-        settings().heroLives = 1;
+        game.settings().heroLives = 1;
         game.runRight(300, false);
         game.settle();
         assertEquals("IntroGameOver", game.sceneName());
@@ -176,7 +171,7 @@ public class GamePlayTest {
         open(3, 3, ScenesCodes.SCENE_GAME);
         game.down(241, 125);
         for (int f = 0; f < 6000 && "Game".equals(game.sceneName()); f += 50) {
-            settings().heroLives = 3;
+            game.settings().heroLives = 3;
             game.frames(50);
         }
         game.up(241, 125);

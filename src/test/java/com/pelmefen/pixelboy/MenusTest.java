@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.pelmefen.pixelboy.misc.MusicPlayer;
-import com.pelmefen.pixelboy.misc.SettingsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +23,6 @@ public class MenusTest {
     @Before
     public void start() {
         game = new GameDriver();
-    }
-
-    private SettingsManager settings() {
-        return game.scenes().settingsManager;
     }
 
     private void toTitle() {
@@ -92,7 +87,7 @@ public class MenusTest {
         game.tap(85, 70);
         assertFalse(game.scenes().soundsManager.getEnabled());
         game.restart();
-        assertFalse(settings().soundsEnabled);
+        assertFalse(game.settings().soundsEnabled);
         assertFalse(game.scenes().soundsManager.getEnabled());
     }
 
@@ -102,14 +97,14 @@ public class MenusTest {
         game.tap(249, 17);
         game.settle();
         game.tap(135, 70);
-        assertFalse(settings().resetAllowed());
+        assertFalse(game.settings().resetAllowed());
 
-        settings().completedChapters[0] = 2;
-        settings().saveSate();
+        game.settings().completedChapters[0] = 2;
+        game.settings().saveSate();
         game.tap(135, 70);
-        assertEquals(0, settings().getTotalStars());
+        assertEquals(0, game.settings().getTotalStars());
         game.restart();
-        assertEquals(0, settings().getTotalStars());
+        assertEquals(0, game.settings().getTotalStars());
     }
 
     @Test
@@ -135,12 +130,12 @@ public class MenusTest {
 
     @Test
     public void savedStarsUnlockChaptersAfterRestart() {
-        settings().completedChapters[0] = 3;
-        settings().saveSate();
+        game.settings().completedChapters[0] = 3;
+        game.settings().saveSate();
         game.restart();
-        assertTrue(settings().isChapterUnlocked(1));
-        assertFalse(settings().isChapterUnlocked(3));
-        assertEquals(1, settings().chapter);
+        assertTrue(game.settings().isChapterUnlocked(1));
+        assertFalse(game.settings().isChapterUnlocked(3));
+        assertEquals(1, game.settings().chapter);
 
         toTitle();
         game.tap(130, 75);
@@ -149,7 +144,7 @@ public class MenusTest {
         game.tap(133, 75);
         game.settle();
         assertEquals("IntroWelcome", game.sceneName());
-        assertEquals("intro2", settings().introId);
+        assertEquals("intro2", game.settings().introId);
     }
 
     @Test
@@ -174,7 +169,7 @@ public class MenusTest {
         game.tap(133, 75);
         game.settle();
         assertEquals("IntroWelcome", game.sceneName());
-        assertEquals(0, settings().chapter);
+        assertEquals(0, game.settings().chapter);
     }
 
     @Test
@@ -195,7 +190,7 @@ public class MenusTest {
 
     @Test
     public void endIntroAfterChapterThreeReturnsToChapterSelect() {
-        settings().introId = "end3";
+        game.settings().introId = "end3";
         game.scenes().setScene(2);
         game.frames(10);
         for (int page = 0; page < 4; page++) game.tap(130, 75);
