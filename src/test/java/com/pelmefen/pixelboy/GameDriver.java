@@ -71,10 +71,6 @@ public class GameDriver {
         return scenes().scene.getClass().getSimpleName();
     }
 
-    public View view() {
-        return activity.getWindow().getDecorView().findViewById(android.R.id.content);
-    }
-
     /** Runs the game loop for the given number of frames, drawing each one. */
     public void frames(int count) {
         for (int i = 0; i < count; i++) {
@@ -84,7 +80,7 @@ public class GameDriver {
     }
 
     private View gameView() {
-        return ((android.view.ViewGroup) view()).getChildAt(0);
+        return ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private Bitmap draw() {
