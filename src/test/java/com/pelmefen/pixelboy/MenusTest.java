@@ -6,13 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import com.pelmefen.pixelboy.misc.MusicPlayer;
+import com.pelmefen.pixelboy.misc.Sprite;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 1 to 7 and 15: the start, the logo, the title, settings, about, chapters and intros. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +49,22 @@ public class MenusTest {
         assertEquals("IntroLogo", game.sceneName());
         game.frames(80);
         assertEquals("IntroMain", game.sceneName());
+    }
+
+    @Test
+    public void logoExplosionIsDrawnOnTheSmashedMonster() {
+        for (int f = 0; f < 200 && (int) GameDriver.field(game.scenes().scene, "state") != 2; f++) game.frames(1);
+        Object sprites = GameDriver.field(game.scenes().scene, "sceneResources");
+        Sprite monster = (Sprite) GameDriver.field(sprites, "monster");
+        Object explosion = GameDriver.field(GameDriver.field(sprites, "explosion"), "src");
+        List<Rect> drawn = new ArrayList<>();
+        game.scenes().scene.redraw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                if (bitmap == explosion) drawn.add(dst);
+            }
+        });
+        assertEquals(110 - monster.height / 2, drawn.get(0).exactCenterY(), 1);
     }
 
     @Test

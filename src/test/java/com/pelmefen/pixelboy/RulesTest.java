@@ -1,12 +1,18 @@
 package com.pelmefen.pixelboy;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 
+import com.pelmefen.pixelboy.misc.AnimatedElement;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 import com.pelmefen.pixelboy.scenes.game.common.Hero;
@@ -19,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules the levels rest on: files, collisions, monsters, lifts, respawn and stars. */
+/** The rules the levels rest on: files, collisions, monsters, lifts, respawn, stars, animation and text. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -165,5 +171,27 @@ public class RulesTest {
         settings.collectedBonuses = 0;
         settings.saveCurrentLevelStars();
         assertEquals(3, settings.getChapterStars(1));
+    }
+
+    @Test
+    public void roundAnimationTurnsOnItsLastFrame() {
+        AnimatedElement element = new AnimatedElement();
+        element.totalFrames = 4;
+        element.frameSpeed = 1;
+        for (int i = 0; i < 12; i++) {
+            element.updateFramesRound();
+            assertTrue(element.currentFrame >= 0 && element.currentFrame < 4);
+        }
+    }
+
+    @Test
+    public void aWordWiderThanTheAreaKeepsToItsLine() {
+        DrawFont font = game.scenes().resourcesManager.bigFont;
+        assertArrayEquals(new int[] {0, 10}, font.getPossibleShowedLength("ABCDEFGHIJ", 0, 45, 100));
+        Bitmap area = Bitmap.createBitmap(90, 100, Bitmap.Config.ARGB_8888);
+        font.textOut(new Canvas(area), 0, 0, "ABCDEFGHIJ", 0, 45, DrawFont.ALIGN_LEFT);
+        int drawn = 0;
+        for (int x = 0; x < 90; x++) for (int y = 0; y < 12; y++) drawn += Color.alpha(area.getPixel(x, y));
+        assertTrue(drawn > 0);
     }
 }

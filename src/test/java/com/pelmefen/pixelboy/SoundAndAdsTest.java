@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import com.pelmefen.pixelboy.ad.VideoAdBanner;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
@@ -58,6 +60,24 @@ public class SoundAndAdsTest {
         game.tap(85, 70);
         clicks = soundPool().getResourcePlaybacks(R.raw.snd_click);
         assertEquals(0f, clicks.get(clicks.size() - 1).leftVolume, 0.001f);
+    }
+
+    @Test
+    public void pausedMusicTakesTheNewVolumeAndStoppedMusicIsReleased() {
+        game.frames(8);
+        game.tap(130, 75);
+        game.settle();
+        MediaPlayer[] players = (MediaPlayer[]) GameDriver.field(GameDriver.field(game.scenes().soundsManager, "musicPlayer"), "mediaPlayers");
+        game.controller.pause();
+        game.scenes().soundsManager.setEnabled(false);
+        game.controller.resume();
+        assertEquals(0f, shadowOf(players[0]).getLeftVolume(), 0.001f);
+
+        // A level stops the title music before its own starts.
+        game.scenes().settingsManager.setActiveChapter(0);
+        game.scenes().setScene(ScenesCodes.SCENE_GAME);
+        game.frames(1);
+        for (MediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

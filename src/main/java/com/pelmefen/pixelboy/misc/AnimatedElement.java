@@ -83,7 +83,7 @@ public class AnimatedElement {
             frame += frameSpeed;
             // Looks one step ahead so the direction turns before frame runs beyond totalFrames or
             // below minFrame.
-            if (frame + frameSpeed > totalFrames) {
+            if (frame + frameSpeed >= totalFrames) {
                 frameDir = -1;
             }
         }

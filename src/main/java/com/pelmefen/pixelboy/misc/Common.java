@@ -23,7 +23,7 @@ public class Common {
 	public static int randomNum(int num) {
 		int rnd = randomInt();
 		int range = Integer.MAX_VALUE/num;
-		return rnd/range;
+		return Math.min(rnd/range, num - 1);
 	}
 
 	/**

@@ -233,10 +233,10 @@ public class DrawFont {
                 int checkLength = maxWidth;
 				
 				if (checkLength > 0) {
-                    // Checked before each character, so the line is flushed when adding the
-                    // pending word and its separating space would pass maxWidth. '`' markers are
-                    // subtracted because they take no width.
-                    if ((line.length() + 
+                    // Checked before each character, so a non-empty line is flushed when adding
+                    // the pending word and its separating space would pass maxWidth. '`' markers
+                    // are subtracted because they take no width.
+                    if (line.length() > 0 && (line.length() + 
 						(word.length() > 0 ? 1 : 0) + 
 						word.length() - lengthInfo)*
 						(charWidth + charsDist) > maxWidth) {
@@ -249,14 +249,14 @@ public class DrawFont {
 				}
 				
 				if (symbol == ' ') {
-                    if (line != ""){
+                    if (!line.isEmpty()){
                         line += " ";
 					}
 					line += word;
 					word = "";
 				}
 				else if (symbol == '\n') {
-					if (line != ""){
+					if (!line.isEmpty()){
                         line += " ";
 					}
 					line = line + word;
@@ -277,7 +277,7 @@ public class DrawFont {
                 }
             }
 			
-			if (line != ""){
+			if (!line.isEmpty()){
                 line += " ";
 			}
 			line += word;
@@ -308,7 +308,7 @@ public class DrawFont {
                 int checkLength = maxWidth;
 				
 				if (checkLength > 0) {
-                    if ((line.length() + 
+                    if (line.length() > 0 && (line.length() + 
 						(word.length() > 0 ? 1 : 0) + 
 						word.length() - lengthInfo)*
 						(charWidth + charsDist) > maxWidth) {
@@ -323,7 +323,7 @@ public class DrawFont {
 				}
 				
 				if (symbol == ' ') {
-                    if (line != ""){
+                    if (!line.isEmpty()){
                         line += " ";
 					}
 					line += word;
@@ -332,7 +332,7 @@ public class DrawFont {
 					outSales[1] = i;
 				}
 				else if (symbol == '\n') {
-					if (line != ""){
+					if (!line.isEmpty()){
                         line += " ";
 					}
 					line = line + word;

@@ -74,12 +74,10 @@ public class MusicPlayer {
         for (MediaPlayer mp : mediaPlayers) {
             if (mp != null) {
                 mp.stop();
-
-                if (mp.isPlaying()) {
-                    mp.release();
-                }
+                mp.release();
             }
         }
+        mediaPlayers = new MediaPlayer[mediaPlayers.length];
 
         state = STATE_STOP;
     }
@@ -95,14 +93,14 @@ public class MusicPlayer {
     }
 
     /**
-     * Only playing players are updated here. The others get the stored value when recreated, or
-     * when onCompletion makes them current.
+     * Every existing player is updated, paused and chained ones too; new players get the stored
+     * value when they are created.
      */
     public void setVolume(float value) {
         volume = value;
 
         for (MediaPlayer mp : mediaPlayers) {
-            if (mp != null && mp.isPlaying()) {
+            if (mp != null) {
                 mp.setVolume(volume, volume);
             }
         }
@@ -141,8 +139,7 @@ public class MusicPlayer {
                 mediaPlayers[nextIndex].setVolume(volume, volume);
 
                 mediaPlayers[currentIndex].setNextMediaPlayer(mediaPlayers[nextIndex]);
-                // Re-applied because this player was not playing when setVolume last ran, so it
-                // may still hold an older value.
+                // Re-applied so that the player now heard holds the stored volume.
                 mediaPlayers[currentIndex].setVolume(volume, volume);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -58,6 +58,7 @@ public class SettingsManager {
         WebView wv = new WebView(activity);
         String ua = wv.getSettings().getUserAgentString();
         isMobile = ua.contains("Mobile");
+        wv.destroy();
     }
 
     public void setActiveChapter(int index) {

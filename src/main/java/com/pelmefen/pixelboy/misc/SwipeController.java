@@ -51,8 +51,9 @@ public class SwipeController {
                         currentTouchY = startTouchY;
                         lastTouchX = currentTouchX;
                         break;
+                    case MotionEvent.ACTION_POINTER_UP: // ends the swipe only when the first pointer is released
+                        if (event.getActionIndex() != 0) break;
                     case MotionEvent.ACTION_UP:
-                    case MotionEvent.ACTION_POINTER_UP: // id is 0 if the first point is released
                         pointerUp = true;
                         break;
                     case MotionEvent.ACTION_MOVE:

@@ -129,7 +129,7 @@ public class IntroLogo extends SScene {
 		} else {
 			sceneResources.explosion.draw(canvas,
 					centeredX + monsterX - sceneResources.explosion.width / 2,
-					GROUND_Y - (sceneResources.monster.height - sceneResources.explosion.height) / 2,
+					GROUND_Y - (sceneResources.monster.height + sceneResources.explosion.height) / 2,
 					monsterAnimation.currentFrame);
 		}
 

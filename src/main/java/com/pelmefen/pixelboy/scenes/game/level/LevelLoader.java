@@ -32,9 +32,7 @@ public class LevelLoader {
         int configNumber =  0;
 
         // Считываем файл
-        try {
-
-            InputStream input = resourcesManager.openInputStream("raw/level" + (levelNumber > 9 ? "" : "0") + levelNumber + "_" + sublevelNumber );
+        try (InputStream input = resourcesManager.openInputStream("raw/level" + (levelNumber > 9 ? "" : "0") + levelNumber + "_" + sublevelNumber )) {
 
             // The first value in a level file is the number of the config file to load.
             configNumber = Integer.parseInt(Common.readString(input, true));
@@ -92,10 +90,8 @@ public class LevelLoader {
 
     public  void loadLevelConfig(int configNumber) {
 
-        try {
-
-            // configNumber 5 opens "raw/conf05".
-            InputStream input = resourcesManager.openInputStream( "raw/conf" + (configNumber > 9 ? "" : "0") + configNumber);
+        // configNumber 5 opens "raw/conf05".
+        try (InputStream input = resourcesManager.openInputStream( "raw/conf" + (configNumber > 9 ? "" : "0") + configNumber)) {
 
             levelConfig.tilesSrcIndex = Integer.parseInt(Common.readString(input, true));
             levelConfig.tileWidth = Integer.parseInt(Common.readString(input, true));

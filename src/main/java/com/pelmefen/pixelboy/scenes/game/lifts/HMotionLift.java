@@ -34,7 +34,7 @@ public class HMotionLift extends BaseLift implements ILift {
         // (y - 12) height. If blocked, he is set against the tile edge instead and may be left
         // behind.
         if (isChecked) {
-            if (speed < 0 && (x + speed - 6 < 0 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 12))) != -1)) {
+            if (speed < 0 && (game.hero.x + speed - 6 < 0 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 12))) != -1)) {
                 // Puts the hero 6 px right of the blocking tile. With tileWidth 16 and a probe at
                 // 37: (2 + 1) * 16 + 6 = 54.
                 game.hero.x = (((int) ((game.hero.x + speed - 6) / levelConfig.tileWidth)) + 1) * levelConfig.tileWidth + 6;
