@@ -1,5 +1,6 @@
 package com.pelmefen.pixelboy;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -139,6 +140,14 @@ public class GameDriver {
     /** Frames enough for a scene to close and the next one to open. */
     public void settle() {
         frames(25);
+    }
+
+    /** Taps the logo away and waits for the title. */
+    public void toTitle() {
+        frames(8);
+        tap(130, 75);
+        settle();
+        assertEquals("IntroMain", sceneName());
     }
 
     public Game game() {

@@ -33,13 +33,6 @@ public class MenusTest {
         game = new GameDriver();
     }
 
-    private void toTitle() {
-        game.frames(8);
-        game.tap(130, 75);
-        game.settle();
-        assertEquals("IntroMain", game.sceneName());
-    }
-
     @Test
     public void startShowsLogoThatClosesItselfToTitle() {
         assertEquals(2.4f, GameManager.GAME_SCALE, 0.001f);
@@ -77,7 +70,7 @@ public class MenusTest {
 
     @Test
     public void titlePlaysMusicAndLeadsToChaptersSettingsPolicyAndOut() {
-        toTitle();
+        game.toTitle();
         Object music = GameDriver.field(game.scenes().soundsManager, "musicPlayer");
         assertEquals(MusicPlayer.STATE_PLAYING, GameDriver.field(music, "state"));
 
@@ -105,7 +98,7 @@ public class MenusTest {
 
     @Test
     public void soundOffIsAppliedAndSavedAcrossRestart() {
-        toTitle();
+        game.toTitle();
         game.tap(249, 17);
         game.settle();
         game.tap(85, 70);
@@ -117,7 +110,7 @@ public class MenusTest {
 
     @Test
     public void resetClearsStarsOnlyWhenProgressIsSaved() {
-        toTitle();
+        game.toTitle();
         game.tap(249, 17);
         game.settle();
         game.tap(135, 70);
@@ -133,7 +126,7 @@ public class MenusTest {
 
     @Test
     public void aboutOpensFromSettingsAndReturnsOnTapAndBack() {
-        toTitle();
+        game.toTitle();
         game.tap(249, 17);
         game.settle();
         game.tap(185, 70);
@@ -161,7 +154,7 @@ public class MenusTest {
         assertFalse(game.settings().isChapterUnlocked(3));
         assertEquals(1, game.settings().chapter);
 
-        toTitle();
+        game.toTitle();
         game.tap(130, 75);
         game.settle();
         // Chapter select starts at chapter 2, unlocked by the saved stars.
@@ -173,7 +166,7 @@ public class MenusTest {
 
     @Test
     public void chapterSelectMovesBetweenChaptersAndOpensOnlyUnlockedOnes() {
-        toTitle();
+        game.toTitle();
         game.tap(130, 75);
         game.settle();
         game.tap(220, 75);
@@ -198,7 +191,7 @@ public class MenusTest {
 
     @Test
     public void chapterIntroTurnsPagesThenStartsTheGame() {
-        toTitle();
+        game.toTitle();
         game.tap(130, 75);
         game.settle();
         game.tap(133, 75);

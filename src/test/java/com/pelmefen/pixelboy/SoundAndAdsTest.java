@@ -42,9 +42,7 @@ public class SoundAndAdsTest {
 
     @Test
     public void effectsPlayMusicFollowsTheActivityAndSoundOffSilences() {
-        game.frames(8);
-        game.tap(130, 75);
-        game.settle();
+        game.toTitle();
         List<ShadowSoundPool.Playback> clicks = soundPool().getResourcePlaybacks(R.raw.snd_click);
         assertEquals(1, clicks.size());
         assertEquals(1f, clicks.get(0).leftVolume, 0.001f);
@@ -64,9 +62,7 @@ public class SoundAndAdsTest {
 
     @Test
     public void pausedMusicTakesTheNewVolumeAndStoppedMusicIsReleased() {
-        game.frames(8);
-        game.tap(130, 75);
-        game.settle();
+        game.toTitle();
         MediaPlayer[] players = (MediaPlayer[]) GameDriver.field(GameDriver.field(game.scenes().soundsManager, "musicPlayer"), "mediaPlayers");
         game.controller.pause();
         game.scenes().soundsManager.setEnabled(false);
