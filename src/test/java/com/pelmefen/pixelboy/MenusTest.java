@@ -117,7 +117,7 @@ public class MenusTest {
         assertFalse(game.settings().resetAllowed());
 
         game.settings().completedChapters[0] = 2;
-        game.settings().saveSate();
+        game.settings().saveState();
         game.tap(135, 70);
         assertEquals(0, game.settings().getTotalStars());
         game.restart();
@@ -148,7 +148,7 @@ public class MenusTest {
     @Test
     public void savedStarsUnlockChaptersAfterRestart() {
         game.settings().completedChapters[0] = 3;
-        game.settings().saveSate();
+        game.settings().saveState();
         game.restart();
         assertTrue(game.settings().isChapterUnlocked(1));
         assertFalse(game.settings().isChapterUnlocked(3));

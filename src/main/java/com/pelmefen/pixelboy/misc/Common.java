@@ -30,9 +30,9 @@ public class Common {
 	 * Linear search that returns the first matching index, or -1 if there is none.
 	 */
 	public static int findArrayValue(int[] array, int value) {
-		for (int interator=0, length=array.length; interator<length; ++interator) {
-			if (array[interator] == value) {
-				return interator;
+		for (int index=0, length=array.length; index<length; ++index) {
+			if (array[index] == value) {
+				return index;
 			}
 		}
 		return -1;

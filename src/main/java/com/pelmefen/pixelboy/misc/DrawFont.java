@@ -293,7 +293,7 @@ public class DrawFont {
 	 * text.length()} when everything fits and {0, 0} for empty text.
 	 */
 	public int[] getPossibleShowedLength(String text, int spaceSize, int maxWidth, int maxHeight) {
-		int []outSales = new int[2];
+		int []result = new int[2];
 		
         String word = "";
 		String line = "";
@@ -316,9 +316,9 @@ public class DrawFont {
                         line = "";
                         outHeight += charHeight + spaceSize;
 						lengthInfo = 0;
-						// outSales[1] holds the last break position, so a wrapped line starts at
+						// result[1] holds the last break position, so a wrapped line starts at
 						// the last space or newline seen.
-						outLineBeginIndex = outSales[1];
+						outLineBeginIndex = result[1];
                     }
 				}
 				
@@ -329,7 +329,7 @@ public class DrawFont {
 					line += word;
 					word = "";
 					
-					outSales[1] = i;
+					result[1] = i;
 				}
 				else if (symbol == '\n') {
 					if (!line.isEmpty()){
@@ -339,10 +339,10 @@ public class DrawFont {
 					word = "";
 					lengthInfo = 0;
 					
-					outSales[1] = i;
+					result[1] = i;
 					
 					outHeight += charHeight + spaceSize;
-					outLineBeginIndex = outSales[1];
+					outLineBeginIndex = result[1];
 					line = "";
 				}
 				else {
@@ -355,20 +355,20 @@ public class DrawFont {
 				// Stops once another line would not fit and reports where the overflowing line
 				// starts.
 				if (outHeight + charHeight + spaceSize >= maxHeight) {
-					outSales[0] = outHeight;
-					outSales[1] = outLineBeginIndex;
-					return outSales;
+					result[0] = outHeight;
+					result[1] = outLineBeginIndex;
+					return result;
 				}
             }
 			
-			outSales[0] = outHeight;
-			outSales[1] = text.length();
-			return outSales;
+			result[0] = outHeight;
+			result[1] = text.length();
+			return result;
 		}
 		else {
-			outSales[0] = 0;
-			outSales[1] = 0;
-			return outSales;
+			result[0] = 0;
+			result[1] = 0;
+			return result;
 		}
     }
 }

@@ -108,10 +108,10 @@ public class SettingsManager {
             completedChapters[i] = 0;
         }
 
-        saveSate();
+        saveState();
     }
 
-    public void saveSate() {
+    public void saveState() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         for (int i=0; i < CHAPTERS_COUNT; i++) {
@@ -136,7 +136,7 @@ public class SettingsManager {
         if (completedChapters[chapter] < stars) {
             completedChapters[chapter] = stars;
 
-            saveSate();
+            saveState();
         }
     }
 }

@@ -15,8 +15,8 @@ public class SceneResources {
    * The caller passes an entry of SettingsManager.BACKGROUNDS, appended to "bg" to build the image
    * code.
    */
-  public SceneResources(ResourcesManager resourcesManager, int chapter) {
-    background=new Sprite(resourcesManager.getImageByCode("bg"+chapter),1,1);
+  public SceneResources(ResourcesManager resourcesManager, int backgroundId) {
+    background=new Sprite(resourcesManager.getImageByCode("bg"+backgroundId),1,1);
     bonusSprite=new Sprite(resourcesManager.getImage(R.drawable.bonus),6,1);
     star=new Sprite(resourcesManager.getImage(R.drawable.star01),1,1);
   }

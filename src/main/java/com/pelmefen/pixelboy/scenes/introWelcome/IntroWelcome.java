@@ -55,8 +55,8 @@ public class IntroWelcome extends SScene {
   public void redraw(Canvas c) {
     sceneResources.background.draw(c,(GameManager.GAME_WIDTH-sceneResources.background.width)/2,0,0);
 
-    int intro1_x=(GameManager.GAME_WIDTH - sceneResources.intro.width)/2;
-    sceneResources.intro.draw(c,intro1_x,15,frame);
+    int introX=(GameManager.GAME_WIDTH - sceneResources.intro.width)/2;
+    sceneResources.intro.draw(c,introX,15,frame);
 
     // Text codes pair id and frame, e.g. "intro1_0" for the first frame.
     resourcesManager.smallFont.textOut(c,GameManager.GAME_WIDTH/2,sceneResources.intro.height+10+20,

@@ -134,18 +134,18 @@ public class MenuChapters extends SScene {
     for (int i=0;i<4;i++) {
       // icons spread out slightly faster than linearly away from the active chapter
       int iconX = (int)(ix + Math.pow(Math.abs((i - activeChapter) * iw), 1.12) * ((i - activeChapter) * iw > 0 ? 1 : -1));
-      int i_y = (150 - sceneResources.chaptersIcons.height) / 2 + 3;
+      int iconY = (150 - sceneResources.chaptersIcons.height) / 2 + 3;
       // Icons entirely off screen, with a 10 px margin, are skipped.
       if (iconX>-iw-10 && iconX<GameManager.GAME_WIDTH+10) {
         isChapterUnlocked=totalStars>= SettingsManager.CHAPTERS_MIN_STARS[i];
         // Frames 4 to 7 hold the locked look of chapters 0 to 3.
-        sceneResources.chaptersIcons.draw(c, iconX, i_y, (isChapterUnlocked)? i:i+4);
+        sceneResources.chaptersIcons.draw(c, iconX, iconY, (isChapterUnlocked)? i:i+4);
         if (isChapterUnlocked) {
           chapterStars=settingsManager.getChapterStars(i);
           s = String.valueOf(chapterStars);
           w = resourcesManager.bigFont.getTextWidth(s);
           x = iconX + (sceneResources.chaptersIcons.width - (w + 2 + sceneResources.star.width)) / 2;
-          y = i_y + sceneResources.chaptersIcons.height - 12;
+          y = iconY + sceneResources.chaptersIcons.height - 12;
           resourcesManager.bigFont.textOut(c, x, y - 1, s, 0, 0, 0);
           sceneResources.star.draw(c, x + w + 2, y, 0);
         } else {
@@ -153,7 +153,7 @@ public class MenuChapters extends SScene {
             s = resourcesManager.getText(R.string.locked_chapter1) + " " + String.valueOf(SettingsManager.CHAPTERS_MIN_STARS[i]);
             w = resourcesManager.smallFont.getTextWidth(s);
             x = iconX + (sceneResources.chaptersIcons.width - w - sceneResources.star.width - 1) / 2;
-            y = i_y + sceneResources.chaptersIcons.height - 19;
+            y = iconY + sceneResources.chaptersIcons.height - 19;
             resourcesManager.smallFont.textOut(c, x, y, s, 0, 0, 0);
             sceneResources.star.draw(c, x + (w + 1), y, 0);
             resourcesManager.smallFont.textOut(c, iconX + sceneResources.chaptersIcons.width / 2, y + 8,

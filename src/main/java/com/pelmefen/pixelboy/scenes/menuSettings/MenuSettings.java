@@ -75,7 +75,7 @@ public class MenuSettings extends SScene {
         case BUTTON_SOUND:
           soundsManager.setEnabled(!soundsManager.getEnabled());
           settingsManager.soundsEnabled=soundsManager.getEnabled();
-          settingsManager.saveSate();
+          settingsManager.saveState();
           resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
           break;
         case BUTTON_RESET:

@@ -22,7 +22,7 @@ public class GameControls {
 	 * Pointer id that holds each key, or -1 when the key is free. A pointer that already owns a
 	 * key ignores further downs.
 	 */
-	private int[] linkedIndeces = new int[]{-1, -1, -1};
+	private int[] linkedPointerIds = new int[]{-1, -1, -1};
 
 	private static final int HIT_BORDER = 30;
 	private SceneResources sceneResources;
@@ -58,7 +58,7 @@ public class GameControls {
 			int touchX = (int) (event.getX(actionIndex) / GameManager.GAME_SCALE);
 			int touchY = (int) (event.getY(actionIndex) / GameManager.GAME_SCALE);
 
-			int indexArray = Common.findArrayValue(linkedIndeces, pointerId);
+			int indexArray = Common.findArrayValue(linkedPointerIds, pointerId);
 
 			// Each hit box reaches HIT_BORDER above and below the drawn button. The left box ends
 			// and the right box starts at 1.5 * distance + width, the middle of the gap between
@@ -80,17 +80,17 @@ public class GameControls {
 
 				if (!pressedKeys[0] && hitLeft) {
 					pressedKeys[0] = true; // left
-					linkedIndeces[0] = pointerId;
+					linkedPointerIds[0] = pointerId;
 				}
 
 				if (!pressedKeys[1] && hitRight) {
 					pressedKeys[1] = true; // right
-					linkedIndeces[1] = pointerId;
+					linkedPointerIds[1] = pointerId;
 				}
 
 				if (!pressedKeys[2] && hitJump) {
 					pressedKeys[2] = true; // jump
-					linkedIndeces[2] = pointerId;
+					linkedPointerIds[2] = pointerId;
 				}
 
 				if (hitPause) {
@@ -103,18 +103,18 @@ public class GameControls {
 				// without lifting the finger.
 				if (hitRight && pressedKeys[0]) {
 					pressedKeys[1] = true;
-					linkedIndeces[1] = linkedIndeces[0];
+					linkedPointerIds[1] = linkedPointerIds[0];
 
 					pressedKeys[0] = false;
-					linkedIndeces[0] = -1;
+					linkedPointerIds[0] = -1;
 				}
 
 				if (hitLeft && pressedKeys[1]) {
 					pressedKeys[0] = true;
-					linkedIndeces[0] = linkedIndeces[1];
+					linkedPointerIds[0] = linkedPointerIds[1];
 
 					pressedKeys[1] = false;
-					linkedIndeces[1] = -1;
+					linkedPointerIds[1] = -1;
 				}
 
 			} else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_POINTER_UP) {
@@ -123,21 +123,21 @@ public class GameControls {
 				// key this pointer owns, so a finger that drifted off its box still lets go.
 				if (hitLeft) {
 					pressedKeys[0] = false;
-					linkedIndeces[0] = -1;
+					linkedPointerIds[0] = -1;
 				}
 
 				if (hitRight) {
 					pressedKeys[1] = false;
-					linkedIndeces[1] = -1;
+					linkedPointerIds[1] = -1;
 				}
 
 				if (hitJump) {
 					pressedKeys[2] = false;
-					linkedIndeces[2] = -1;
+					linkedPointerIds[2] = -1;
 				}
 
 				if (indexArray != -1) {
-					linkedIndeces[indexArray] = -1;
+					linkedPointerIds[indexArray] = -1;
 					pressedKeys[indexArray] = false;
 				}
 
@@ -146,7 +146,7 @@ public class GameControls {
 			// With no pointers left, every key is dropped.
 			for (int i = 0; i < pressedKeys.length; i++) {
 				pressedKeys[i] = false;
-				linkedIndeces[i] = -1;
+				linkedPointerIds[i] = -1;
 			}
 		}
 

@@ -145,12 +145,12 @@ public class PauseMenu {
 	 */
 	public void redraw(Canvas canvas) {
 
-		Paint PAINT = new Paint();
+		Paint paint = new Paint();
 
 		// Black at alpha 180 of 255 covers the top 150 units.
-		PAINT.setColor(0x0);
-		PAINT.setAlpha(180);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, PAINT);
+		paint.setColor(0x0);
+		paint.setAlpha(180);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
 
 		for (int i = 0; i < buttonsPositions.length; i++) {
 			sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);

@@ -16,11 +16,11 @@ public class LiftsList {
     private int liftId;
     private Game game;
 
-    public LiftsList(Game mGame, int tlLists) {
+    public LiftsList(Game mGame, int liftsCount) {
         game = mGame;
 
         liftId = 0;
-        liftsList = new ILift[tlLists];
+        liftsList = new ILift[liftsCount];
     }
 
     /**
@@ -28,29 +28,29 @@ public class LiftsList {
      * lift (1) with frame 2.
      */
     public void addItem(int i, int x, int y) {
-        ILift lifft;
+        ILift lift;
         int kind, frame;
 
-        lifft = null;
+        lift = null;
 
         kind = i % 3;
         frame = (int) (i / 3);
 
         switch (kind) {
             case KIND_HMOTION:
-                lifft = new HMotionLift(game, x, y, frame);
+                lift = new HMotionLift(game, x, y, frame);
                 break;
             case KIND_VMOTION:
-                lifft = new VMotionLift(game, x, y, frame);
+                lift = new VMotionLift(game, x, y, frame);
                 break;
             case KIND_DROPDOWN:
-                lifft = new DropDownLift(game, x, y, frame);
+                lift = new DropDownLift(game, x, y, frame);
                 break;
         }
 
-        if (lifft != null) {
-            // The array never grows, so callers may add at most tlLists lifts.
-            liftsList[liftId] = lifft;
+        if (lift != null) {
+            // The array never grows, so callers may add at most liftsCount lifts.
+            liftsList[liftId] = lift;
             liftId++;
         }
     }

@@ -26,7 +26,7 @@ public class BaseMonster extends AnimatedElement {
     protected float x2, y2;
     protected SceneResources sceneResources;
     protected boolean sourceSwapDir = false;
-    protected int leyerId = 1;
+    protected int layerId = 1;
 
     public BaseMonster(Game mGame, int mX, int mY, int mWidth, int mHeight) {
         game = mGame;
@@ -42,7 +42,7 @@ public class BaseMonster extends AnimatedElement {
     }
 
     public int getLayerId() {
-        return leyerId;
+        return layerId;
     }
 
     /**

@@ -25,7 +25,7 @@ public class MonsterCrabHand extends BaseMonster implements IMonster {
         // Starts sunk, which also moves the hit box below the ground.
         y2 = height;
         totalFrames = 2;
-        leyerId = 0;
+        layerId = 0;
         sourceId = 2;
     }
 

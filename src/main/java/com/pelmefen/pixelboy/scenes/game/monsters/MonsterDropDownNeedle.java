@@ -24,7 +24,7 @@ public class MonsterDropDownNeedle extends BaseMonster implements IMonster {
         // Placed 7 px below the given point.
         super(mGame, mX, mY + 7, 5, 15);
         sourceId = 3;
-        leyerId = 0;
+        layerId = 0;
     }
 
 

@@ -12,7 +12,7 @@ public class MonstersList {
     public static final int KIND_CRAB = 0;
     public static final int KIND_BUG = 1;
     public static final int KIND_CRAB_HAND = 2;
-    public static final int KIND_DROP_DOWN_NEDDLE = 3;
+    public static final int KIND_DROP_DOWN_NEEDLE = 3;
 
     public static final int KIND_BOSS = 4;
 
@@ -24,10 +24,10 @@ public class MonstersList {
     private IMonster[] monstersList;
     private Game game;
 
-    public MonstersList(Game mGame, int tlMonsters) {
+    public MonstersList(Game mGame, int monstersCount) {
         game = mGame;
 
-        monstersList = new IMonster[tlMonsters];
+        monstersList = new IMonster[monstersCount];
     }
 
     /**
@@ -55,7 +55,7 @@ public class MonstersList {
                 monster = new MonsterCrabHand(game, x, y);
                 break;
 
-            case KIND_DROP_DOWN_NEDDLE:
+            case KIND_DROP_DOWN_NEEDLE:
                 monster = new MonsterDropDownNeedle(game, x, y);
                 break;
 
