@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.util.DisplayMetrics;
 
 import com.pelmefen.pixelboy.R;
@@ -30,8 +29,8 @@ public class ResourcesManager {
 
         this.sounds = sounds;
 
-        smallFont = new DrawFont(getImage(R.drawable.font), 7, 10, Color.WHITE);
-        bigFont = new DrawFont(getImage(R.drawable.font_big), 9, 12, Color.TRANSPARENT);
+        smallFont = new DrawFont(getImage(R.drawable.font), 7, 10, -1);
+        bigFont = new DrawFont(getImage(R.drawable.font_big), 9, 12, 0);
     }
 
     public String getText(int key) {
