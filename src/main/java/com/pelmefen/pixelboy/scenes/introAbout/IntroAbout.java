@@ -7,6 +7,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroAbout extends SScene {
 	//	members
@@ -26,14 +27,14 @@ public class IntroAbout extends SScene {
 			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 				// Only the initial press closes; the move and up events of the same gesture do
 				// nothing.
-				close(9, true);
+				close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 			}
 	}
 
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated())
-			close(9, true);
+			close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 		return false;
 	}
 

@@ -8,6 +8,7 @@ import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroCompleted extends SScene {
 	//	members
@@ -55,10 +56,10 @@ public class IntroCompleted extends SScene {
 			// incremented before closing.
 			if (settingsManager.level >= 3) {
 				//	end of chapter
-				close(4, true);
+				close(ScenesCodes.SCENE_INTRO_SUMMARY, true);
 			} else {
 				settingsManager.level++;
-				close(10, true);
+				close(ScenesCodes.SCENE_GAME, true);
 			}
 		}
 	}

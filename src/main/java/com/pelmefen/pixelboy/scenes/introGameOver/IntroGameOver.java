@@ -7,6 +7,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroGameOver extends SScene {
 	//	members
@@ -52,7 +53,7 @@ public class IntroGameOver extends SScene {
             bannerShown = true;
             scenesManager.videoAdManager.showVideo();
         } else {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
     }
 

@@ -8,6 +8,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroLogo extends SScene {
 	//	definitions
@@ -49,7 +50,7 @@ public class IntroLogo extends SScene {
 	public void touch(MotionEvent event) {
 		if (!isAnimated())
 			if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-				close(1, true);
+				close(ScenesCodes.SCENE_INTRO_MAIN, true);
 			}
 	}
 
@@ -95,7 +96,7 @@ public class IntroLogo extends SScene {
 				monsterAnimation.updateFramesInc(true);
 				finishTime--;
 				if (finishTime == 0 && !isAnimated()) {
-					close(1, true);
+					close(ScenesCodes.SCENE_INTRO_MAIN, true);
 				}
 			}
 		}
@@ -107,7 +108,7 @@ public class IntroLogo extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated())
-			close(1, true);
+			close(ScenesCodes.SCENE_INTRO_MAIN, true);
 		return false;
 	}
 

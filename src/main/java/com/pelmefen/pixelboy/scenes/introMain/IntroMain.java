@@ -10,6 +10,7 @@ import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroMain extends SScene {
     //	members
@@ -54,7 +55,7 @@ public class IntroMain extends SScene {
                     0,
                     sceneResources.controlsMain.width + SETTINGS_BUTTON_POSITION * 2,
                     sceneResources.controlsMain.height + SETTINGS_BUTTON_POSITION * 2)) {
-                close(9, true);
+                close(ScenesCodes.SCENE_MENU_SETTINGS, true);
             } else
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
                     GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION,
@@ -65,7 +66,7 @@ public class IntroMain extends SScene {
                 scenesManager.openUrl("http://developer.example/policy/game.html");
             } else {
                 // A tap outside both buttons closes to a different target than the top button.
-                close(8, true);
+                close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
             }
         }
     }

@@ -9,6 +9,7 @@ import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroSummary extends SScene {
 
@@ -63,11 +64,11 @@ public class IntroSummary extends SScene {
     settingsManager.chapter++;
     if (settingsManager.chapter==3) {
       settingsManager.introId="end3";
-      close(2,true);
+      close(ScenesCodes.SCENE_INTRO_WELCOME,true);
     } else if (settingsManager.chapter==4) {
-      close(6,true);
+      close(ScenesCodes.SCENE_INTRO_THE_END,true);
     } else {
-      close(8,true);
+      close(ScenesCodes.SCENE_MENU_CHAPTERS,true);
     }
   }
 

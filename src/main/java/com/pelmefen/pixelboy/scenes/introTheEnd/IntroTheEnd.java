@@ -7,6 +7,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroTheEnd extends SScene {
 
@@ -20,12 +21,12 @@ public class IntroTheEnd extends SScene {
   public void touch(MotionEvent event) {
     // Only a fresh press counts, and none while the scene is animating.
     if (isAnimated() || event.getActionMasked()!=MotionEvent.ACTION_DOWN) return;
-    close(1,true);
+    close(ScenesCodes.SCENE_INTRO_MAIN,true);
   }
 
   @Override
   public boolean backPressed() {
-    if (!isAnimated()) close(1,true);
+    if (!isAnimated()) close(ScenesCodes.SCENE_INTRO_MAIN,true);
     return false;
   }
 

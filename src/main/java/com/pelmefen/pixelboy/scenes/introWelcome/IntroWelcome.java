@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class IntroWelcome extends SScene {
 
@@ -46,8 +47,8 @@ public class IntroWelcome extends SScene {
 
   private void closeIntro() {
     // Ids containing "end" leave by a different close than the other intros.
-    if (introId.indexOf("end")!=-1) close(8,true); else {
-      close(10,true);
+    if (introId.indexOf("end")!=-1) close(ScenesCodes.SCENE_MENU_CHAPTERS,true); else {
+      close(ScenesCodes.SCENE_GAME,true);
     }
   }
 

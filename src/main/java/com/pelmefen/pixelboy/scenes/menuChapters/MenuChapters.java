@@ -11,6 +11,7 @@ import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class MenuChapters extends SScene {
 
@@ -64,7 +65,7 @@ public class MenuChapters extends SScene {
       if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
         0,
         150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-        close(1,true);
+        close(ScenesCodes.SCENE_INTRO_MAIN,true);
         return;
       }
       int iw2 = sceneResources.chaptersIcons.width / 2;
@@ -77,7 +78,7 @@ public class MenuChapters extends SScene {
       } else {
         if (settingsManager.isChapterUnlocked(targetChapter)) {
           settingsManager.setActiveChapter(targetChapter);
-          close(2,true);
+          close(ScenesCodes.SCENE_INTRO_WELCOME,true);
         }
       }
     } else {
@@ -91,7 +92,7 @@ public class MenuChapters extends SScene {
 
   @Override
   public boolean backPressed() {
-    if (!isAnimated()) close(1,true);
+    if (!isAnimated()) close(ScenesCodes.SCENE_INTRO_MAIN,true);
     return false;
   }
 

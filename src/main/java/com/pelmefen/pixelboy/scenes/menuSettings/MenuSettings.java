@@ -10,6 +10,7 @@ import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
 public class MenuSettings extends SScene {
 
@@ -65,7 +66,7 @@ public class MenuSettings extends SScene {
     if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
       0,
       150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-      close(1,true);
+      close(ScenesCodes.SCENE_INTRO_MAIN,true);
       return;
     }
     for (int i=0;i<buttonsPositions.length;i++) {
@@ -83,7 +84,7 @@ public class MenuSettings extends SScene {
           resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
           break;
         case BUTTON_ABOUT:
-          close(7,true);
+          close(ScenesCodes.SCENE_INTRO_ABOUT,true);
           break;
       }
     }
@@ -91,7 +92,7 @@ public class MenuSettings extends SScene {
 
   @Override
   public boolean backPressed() {
-    if (!isAnimated()) close(1,true);
+    if (!isAnimated()) close(ScenesCodes.SCENE_INTRO_MAIN,true);
     return false;
   }
 

@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 import com.pelmefen.pixelboy.scenes.game.Game;
 import com.pelmefen.pixelboy.scenes.game.level.LevelConfig;
 
@@ -332,7 +333,7 @@ public class Hero extends AnimatedElement {
 				game.settingsManager.heroLives--;
 				respawn();
 			} else {
-				game.close(5, false);
+				game.close(ScenesCodes.SCENE_INTRO_GAME_OVER, false);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.misc.ResourcesManager;
 import com.pelmefen.pixelboy.misc.SwipeController;
+import com.pelmefen.pixelboy.scenes.ScenesCodes;
 import com.pelmefen.pixelboy.scenes.game.Game;
 
 public class PauseMenu {
@@ -114,12 +115,12 @@ public class PauseMenu {
 					switch (i) {
 						case 0:
 							// home
-							game.close(1, true);
+							game.close(ScenesCodes.SCENE_INTRO_MAIN, true);
 							break;
 						case 1:
 							// restart
 							game.settingsManager.resetLevelState();
-							game.close(10, true);
+							game.close(ScenesCodes.SCENE_GAME, true);
 							break;
 						case 2:
 							//continue
