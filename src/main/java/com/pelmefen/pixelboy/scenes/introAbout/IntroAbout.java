@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
@@ -46,8 +47,8 @@ public class IntroAbout extends SScene {
 				(GameManager.GAME_WIDTH - sceneResources.background.width) / 2,
 				0, 0);
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 10, resourcesManager.getText(R.string.about_title), 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 55, resourcesManager.getText(R.string.about_text), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 10, resourcesManager.getText(R.string.about_title), 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 55, resourcesManager.getText(R.string.about_text), 0, 0, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
@@ -75,7 +76,7 @@ public class IntroGameOver extends SScene {
 				(GameManager.GAME_WIDTH - sceneResources.background.width) / 2,
 				0, 0);
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 45, resourcesManager.getText(R.string.game_over), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 45, resourcesManager.getText(R.string.game_over), 0, 0, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

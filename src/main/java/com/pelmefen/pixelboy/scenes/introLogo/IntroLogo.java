@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
@@ -139,8 +140,8 @@ public class IntroLogo extends SScene {
 				centeredX + monsterX - sceneResources.gamepad.width / 2,
 				(int)gamepadY - sceneResources.gamepad.height, 0);
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 57, text1, 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 70, text2, 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 57, text1, 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 70, text2, 0, 0, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

@@ -8,6 +8,7 @@ import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
@@ -94,7 +95,7 @@ public class IntroMain extends SScene {
 
 		// The text is hidden while currentFrame is the last frame, which gives a blink.
 		if (textAnimation.currentFrame < textAnimation.totalFrames -1)
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
 
         sceneResources.controlsMain.draw(canvas,
                 GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION,

@@ -7,6 +7,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
@@ -100,13 +101,13 @@ public class IntroSummary extends SScene {
   public void redraw(Canvas c) {
     sceneResources.background.draw(c, (GameManager.GAME_WIDTH-sceneResources.background.width)/2,0,0);
     resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,45,
-      resourcesManager.getText(R.string.level_summary),0,0,1);
+      resourcesManager.getText(R.string.level_summary),0,0,DrawFont.ALIGN_CENTER);
 
     String s=String.valueOf(bonusAnimation.currentFrame)+"/"+
       String.valueOf(settingsManager.levelBonuses);
     int w=resourcesManager.smallFont.getTextWidth(s);
 
-    resourcesManager.smallFont.textOut(c,GameManager.GAME_WIDTH/2,62,s,0,0,1);
+    resourcesManager.smallFont.textOut(c,GameManager.GAME_WIDTH/2,62,s,0,0,DrawFont.ALIGN_CENTER);
     // The sprite has 6 frames, so the icons cycle as the count rises.
     sceneResources.bonusSprite.draw(c,(GameManager.GAME_WIDTH+w)/2+4,63,bonusAnimation.currentFrame % 6);
     sceneResources.bonusSprite.draw(c,(GameManager.GAME_WIDTH-w)/2-3-sceneResources.bonusSprite.width,63,

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
@@ -36,7 +37,7 @@ public class IntroTheEnd extends SScene {
     sceneResources.background.draw(c,x,0,0);
     // The x offset is from the centred background's left edge, so the text moves with it.
     resourcesManager.smallFont.textOut(c,185+x,25,
-      resourcesManager.getText(R.string.the_end),0,200,1);
+      resourcesManager.getText(R.string.the_end),0,200,DrawFont.ALIGN_CENTER);
     super.redraw(c);
   }
 

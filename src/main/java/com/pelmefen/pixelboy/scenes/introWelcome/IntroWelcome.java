@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.ScenesManager;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 
@@ -61,7 +62,7 @@ public class IntroWelcome extends SScene {
 
     // Text codes pair id and frame, e.g. "intro1_0" for the first frame.
     resourcesManager.smallFont.textOut(c,GameManager.GAME_WIDTH/2,sceneResources.intro.height+10+20,
-      resourcesManager.getTextByCode(introId+"_"+frame),0,180,1);
+      resourcesManager.getTextByCode(introId+"_"+frame),0,180,DrawFont.ALIGN_CENTER);
     super.redraw(c);
   }
 

@@ -8,6 +8,7 @@ import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.SettingsManager;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
@@ -147,7 +148,7 @@ public class MenuChapters extends SScene {
           w = resourcesManager.bigFont.getTextWidth(s);
           x = iconX + (sceneResources.chaptersIcons.width - (w + 2 + sceneResources.star.width)) / 2;
           y = iconY + sceneResources.chaptersIcons.height - 12;
-          resourcesManager.bigFont.textOut(c, x, y - 1, s, 0, 0, 0);
+          resourcesManager.bigFont.textOut(c, x, y - 1, s, 0, 0, DrawFont.ALIGN_LEFT);
           sceneResources.star.draw(c, x + w + 2, y, 0);
         } else {
           if (i!=targetChapter || textAnimation.currentFrame<textAnimation.totalFrames-1) {
@@ -155,10 +156,10 @@ public class MenuChapters extends SScene {
             w = resourcesManager.smallFont.getTextWidth(s);
             x = iconX + (sceneResources.chaptersIcons.width - w - sceneResources.star.width - 1) / 2;
             y = iconY + sceneResources.chaptersIcons.height - 19;
-            resourcesManager.smallFont.textOut(c, x, y, s, 0, 0, 0);
+            resourcesManager.smallFont.textOut(c, x, y, s, 0, 0, DrawFont.ALIGN_LEFT);
             sceneResources.star.draw(c, x + (w + 1), y, 0);
             resourcesManager.smallFont.textOut(c, iconX + sceneResources.chaptersIcons.width / 2, y + 8,
-              resourcesManager.getText(R.string.locked_chapter2), 0, 0, 1);
+              resourcesManager.getText(R.string.locked_chapter2), 0, 0, DrawFont.ALIGN_CENTER);
           }
         }
       }
@@ -170,13 +171,13 @@ public class MenuChapters extends SScene {
     // Centres count, star and label together; the 5 is the 1 px and 4 px gaps.
     x=(GameManager.GAME_WIDTH-w2-w-sceneResources.star.width-5)/2;
     y=132;
-    resourcesManager.smallFont.textOut(c,x,y,String.valueOf(totalStars),0,0,0);
+    resourcesManager.smallFont.textOut(c,x,y,String.valueOf(totalStars),0,0,DrawFont.ALIGN_LEFT);
     x+=w+1;
     sceneResources.star.draw(c,x,y,0);
     x+=sceneResources.star.width+4;
-    resourcesManager.smallFont.textOut(c,x,y,resourcesManager.getText(R.string.stars_collected),0,0,0);
+    resourcesManager.smallFont.textOut(c,x,y,resourcesManager.getText(R.string.stars_collected),0,0,DrawFont.ALIGN_LEFT);
 
-    resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,10,resourcesManager.getText(R.string.select_level),0,0,1);
+    resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,10,resourcesManager.getText(R.string.select_level),0,0,DrawFont.ALIGN_CENTER);
 
     sceneResources.controlsMain.draw(c,5,150-sceneResources.controlsMain.height-5,1);
 

@@ -8,6 +8,7 @@ import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.ScenesManager;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.SScene;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
@@ -100,14 +101,14 @@ public class MenuSettings extends SScene {
   public void redraw(Canvas c) {
     sceneResources.background.draw(c,(GameManager.GAME_WIDTH-sceneResources.background.width)/2,0,0);
 
-    resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,10,resourcesManager.getText(R.string.settings_title),0,0,1);
+    resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,10,resourcesManager.getText(R.string.settings_title),0,0,DrawFont.ALIGN_CENTER);
 
     int[] icons={soundsManager.getEnabled()? ICON_SOUND_ON:ICON_SOUND_OFF, ICON_RESET, ICON_ABOUT};
     for (int i=0;i<buttonsPositions.length;i++) {
       if (!isButtonShown(i)) continue;
       sceneResources.buttons.draw(c,buttonsPositions[i].x,buttonsPositions[i].y,i);
       sceneResources.icons.draw(c,buttonsPositions[i].x+8,buttonsPositions[i].y+8,icons[i]);
-      resourcesManager.smallFont.textOut(c,buttonsPositions[i].x+22,buttonsPositions[i].y+45,buttonsTitle[i],0,0,1);
+      resourcesManager.smallFont.textOut(c,buttonsPositions[i].x+22,buttonsPositions[i].y+45,buttonsTitle[i],0,0,DrawFont.ALIGN_CENTER);
     }
 
     sceneResources.controlsMain.draw(c,SETTINGS_BUTTON_POSITION,150-sceneResources.controlsMain.height-SETTINGS_BUTTON_POSITION,1);

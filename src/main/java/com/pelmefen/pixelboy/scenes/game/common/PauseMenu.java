@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.R;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.misc.ResourcesManager;
 import com.pelmefen.pixelboy.misc.SwipeController;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
@@ -157,10 +158,10 @@ public class PauseMenu {
 			sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
 			// The icon is inset 8 units into its button, and the title is drawn at +22, +45.
 			sceneResources.pauseIcons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-			resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, 1);
+			resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, DrawFont.ALIGN_CENTER);
 		}
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, DrawFont.ALIGN_CENTER);
 
 	}
 

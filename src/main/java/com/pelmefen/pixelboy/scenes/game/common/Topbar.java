@@ -3,6 +3,7 @@ package com.pelmefen.pixelboy.scenes.game.common;
 import android.graphics.Canvas;
 
 import com.pelmefen.pixelboy.GameManager;
+import com.pelmefen.pixelboy.misc.DrawFont;
 import com.pelmefen.pixelboy.scenes.game.Game;
 
 /**
@@ -56,7 +57,7 @@ public class Topbar {
         // по кадрам: 0-сердце, 1-сдвоенная монета (минимальная), 2-монета
         sceneResources.topbarIcons.draw(canvas, panelStartX, 1, 0);
         // сердце (хит-поинты) + отсутп
-        game.resourcesManager.smallFont.textOut(canvas, panelStartX + ICON_WIDTH + 2, 3, String.valueOf(game.settingsManager.heroLives), 0, 0, 0);
+        game.resourcesManager.smallFont.textOut(canvas, panelStartX + ICON_WIDTH + 2, 3, String.valueOf(game.settingsManager.heroLives), 0, 0, DrawFont.ALIGN_LEFT);
         panelStartX += ICON_WIDTH + 2 + heroLivesWidth;
 
         // монета + сдвоенная монетка + отступ
@@ -66,7 +67,7 @@ public class Topbar {
         panelStartX += SEPARATOR_WIDTH;
         sceneResources.topbarIcons.draw(canvas, panelStartX, 1, 1);
         // бонусы + отсуп
-        game.resourcesManager.smallFont.textOut(canvas, panelStartX + ICON_WIDTH + 2, 3, String.valueOf(game.settingsManager.collectedBonuses), 0, 0, 0);
+        game.resourcesManager.smallFont.textOut(canvas, panelStartX + ICON_WIDTH + 2, 3, String.valueOf(game.settingsManager.collectedBonuses), 0, 0, DrawFont.ALIGN_LEFT);
 
     }
 
