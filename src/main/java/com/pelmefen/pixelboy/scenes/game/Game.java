@@ -139,7 +139,7 @@ public class Game extends SScene {
 
         // A bossKind of -1 means the level has no boss. On a boss level, a die with code 2 ends
         // the level with the longer delay.
-        if (levelConfig.bossKind != -1 && code == 2) {
+        if (levelConfig.bossKind != -1 && code == DiesList.KIND_BOSS) {
             levelCompleted(Game.COMPLETED_TIME_BOSS);
         }
     }
@@ -225,7 +225,7 @@ public class Game extends SScene {
             // The camera eases 7% per frame on x and 10% per frame on y. Y is clamped between
             // lockTop rows and the level bottom minus 150. For example, 20 rows at 10 px give a
             // limit of 50.
-            gameY = Math.max(levelConfig.lockTop * levelConfig.tileHeight, Math.min((float) (gameY + (hero.y - HERO_CENTER_Y - gameY) * 0.10), levelConfig.levelHeight * levelConfig.tileHeight - 150));
+            gameY = Math.max(levelConfig.lockTop * levelConfig.tileHeight, Math.min((float) (gameY + (hero.y - HERO_CENTER_Y - gameY) * 0.10), levelConfig.levelHeight * levelConfig.tileHeight - GameManager.GAME_HEIGHT));
 
             //level completed time
             if (levelCompletedTime > 0) {
@@ -246,7 +246,7 @@ public class Game extends SScene {
         int lZoneX = Math.max(0, levelX / levelConfig.tileWidth);
         int lZoneY = Math.max(0, levelY / levelConfig.tileHeight);
         int lZoneTo = Math.min(levelConfig.levelLength, lZoneX + 2 + GameManager.GAME_WIDTH / levelConfig.tileWidth);
-        int lZoneBottom = Math.min(levelConfig.levelHeight, lZoneY + 2 + 150 / levelConfig.tileHeight);
+        int lZoneBottom = Math.min(levelConfig.levelHeight, lZoneY + 2 + GameManager.GAME_HEIGHT / levelConfig.tileHeight);
 
 
         return new Rect(lZoneX, lZoneY, lZoneTo, lZoneBottom);

@@ -5,8 +5,10 @@ import android.graphics.Point;
 
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.misc.Common;
+import com.pelmefen.pixelboy.misc.KeysCodes;
 import com.pelmefen.pixelboy.scenes.ScenesCodes;
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.die.DiesList;
 import com.pelmefen.pixelboy.scenes.game.level.LevelConfig;
 
 /**
@@ -122,13 +124,13 @@ public class Hero extends AnimatedElement {
 
 		// Each held arrow adds 0.3 until speed passes 3.2, so top speed is about 3.3. Holding both
 		// arrows cancels out.
-		if (game.gameControls.isPressed(0)) {
+		if (game.gameControls.isPressed(KeysCodes.KEY_LEFT)) {
 			if (xSpeed > -WALK_SPEED) {
 				xSpeed -= WALK_SPEED_INC;
 			}
 			pressed = true;
 		}
-		if (game.gameControls.isPressed(1)) {
+		if (game.gameControls.isPressed(KeysCodes.KEY_RIGHT)) {
 			if (xSpeed < WALK_SPEED) {
 				xSpeed += WALK_SPEED_INC;
 			}
@@ -248,7 +250,7 @@ public class Hero extends AnimatedElement {
 
 		// collision with exit
 		if (game.allowProcess() && game.levelCompletedTime == 0 && levelConfig.getLevelMapCell((int) x, (int) (y - WIDTH_COLLI)) == levelConfig.exitBlock) {
-			game.levelCompleted(20);
+			game.levelCompleted(Game.COMPLETED_TIME_SIMPLE);
 		}
 
 		if (game.allowProcess()) {
@@ -287,7 +289,7 @@ public class Hero extends AnimatedElement {
 
 		// ySpeed >= 0 blocks a second jump while rising. A jump replaces this frame's vertical
 		// step.
-		if (game.gameControls.isPressed(2) && inGround && ySpeed >= 0) {
+		if (game.gameControls.isPressed(KeysCodes.KEY_B) && inGround && ySpeed >= 0) {
 			game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundJump);
 			ySpeed = -JUMP_SPEED;
 		} else {
@@ -368,7 +370,7 @@ public class Hero extends AnimatedElement {
 	public void kill() {
 		die = true;
 		dieTime = DIE_TIME;
-		game.attachDie(0, (int) x, (int) (y - 10));
+		game.attachDie(DiesList.KIND_HERO, (int) x, (int) (y - 10));
 	}
 
 	/** Draw player

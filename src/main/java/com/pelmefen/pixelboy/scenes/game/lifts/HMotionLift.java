@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.common.Hero;
 
 /**
  * Lift moving SPEED px per tick, right for dir 0 and left for dir 1. It carries the hero and
@@ -34,17 +35,17 @@ public class HMotionLift extends BaseLift implements ILift {
         // (y - 12) height. If blocked, he is set against the tile edge instead and may be left
         // behind.
         if (isChecked) {
-            if (speed < 0 && (game.hero.x + speed - 6 < 0 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 12))) != -1)) {
+            if (speed < 0 && (game.hero.x + speed - Hero.HALF_WIDTH < 0 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - Hero.HALF_WIDTH), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - Hero.HALF_WIDTH), (int) (y - Hero.HEIGHT_COLLI))) != -1)) {
                 // Puts the hero 6 px right of the blocking tile. With tileWidth 16 and a probe at
                 // 37: (2 + 1) * 16 + 6 = 54.
-                game.hero.x = (((int) ((game.hero.x + speed - 6) / levelConfig.tileWidth)) + 1) * levelConfig.tileWidth + 6;
+                game.hero.x = (((int) ((game.hero.x + speed - Hero.HALF_WIDTH) / levelConfig.tileWidth)) + 1) * levelConfig.tileWidth + Hero.HALF_WIDTH;
 
                 // Rechecked because the lift has already moved under him.
                 isChecked = checkHeroCollision();
-            } else if (speed > 0 && (game.hero.x + speed + 6 > (levelConfig.levelLength - 1) * levelConfig.tileWidth || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + 6), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + 6), (int) (y - 12))) != -1)) {
+            } else if (speed > 0 && (game.hero.x + speed + Hero.HALF_WIDTH > (levelConfig.levelLength - 1) * levelConfig.tileWidth || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + Hero.HALF_WIDTH), (int) (y - 1))) != -1 || Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + Hero.HALF_WIDTH), (int) (y - Hero.HEIGHT_COLLI))) != -1)) {
                 // Puts the hero 6 px left of the blocking tile. With a probe at 37: 2 * 16 - 6 =
                 // 26.
-                game.hero.x = ((int) ((game.hero.x + speed + 6) / levelConfig.tileWidth)) * levelConfig.tileWidth - 6;
+                game.hero.x = ((int) ((game.hero.x + speed + Hero.HALF_WIDTH) / levelConfig.tileWidth)) * levelConfig.tileWidth - Hero.HALF_WIDTH;
 
                 isChecked = checkHeroCollision();
             } else {

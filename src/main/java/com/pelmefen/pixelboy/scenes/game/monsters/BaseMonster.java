@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.pixelboy.GameManager;
 import com.pelmefen.pixelboy.misc.AnimatedElement;
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.common.Hero;
 import com.pelmefen.pixelboy.scenes.game.common.SceneResources;
 import com.pelmefen.pixelboy.scenes.game.level.LevelConfig;
 
@@ -50,8 +51,8 @@ public class BaseMonster extends AnimatedElement {
      * from the feet. The hero counts as 17 px tall above his y.
      */
     protected boolean checkHeroCollision() {
-        return game.allowProcess() && !game.hero.die && game.hero.x + 3 > x + x2 - colliWidth && game.hero.x - 3 < x + x2 + colliWidth &&
-                game.hero.y > y + y2 - colliHeight && game.hero.y - 17 < y + y2;
+        return game.allowProcess() && !game.hero.die && game.hero.x + Hero.WIDTH_MONSTER_COLLI > x + x2 - colliWidth && game.hero.x - Hero.WIDTH_MONSTER_COLLI < x + x2 + colliWidth &&
+                game.hero.y > y + y2 - colliHeight && game.hero.y - Hero.HEIGHT < y + y2;
     }
 
     public void update() {

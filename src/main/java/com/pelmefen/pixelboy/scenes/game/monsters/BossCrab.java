@@ -1,6 +1,7 @@
 package com.pelmefen.pixelboy.scenes.game.monsters;
 
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.die.DiesList;
 
 /**
  * Crab with ten lives and a 32x32 sprite. The collision box is recomputed because the size changed
@@ -23,6 +24,6 @@ public class BossCrab extends MonsterCrab {
      */
     @Override
     protected void addKillAnimation(int i) {
-        super.addKillAnimation(2);
+        super.addKillAnimation(DiesList.KIND_BOSS);
     }
 }

@@ -2,6 +2,8 @@ package com.pelmefen.pixelboy.scenes.game.monsters;
 
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.common.Hero;
+import com.pelmefen.pixelboy.scenes.game.die.DiesList;
 
 /**
  * Walker that patrols and turns at bounds, stop tiles or a gap ahead. Stomped from above it loses
@@ -63,7 +65,7 @@ public class MonsterCrab extends BaseMonster implements IMonster {
             // A stomp counts when the hero is falling and his feet are above the crab's
             // mid-height, widened by his fall speed. He then bounces up at 6.8.
             if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - (int) (height / 2) + game.hero.checkYSpeed) {
-                game.hero.ySpeed = -6.8f;
+                game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
                 kill();
             } else if (game.hero.nonKillTime <= 0 && nonKillTime <= 0) {
                 game.hero.kill();
@@ -73,7 +75,7 @@ public class MonsterCrab extends BaseMonster implements IMonster {
         // The list removes the crab on its next pass once lives is 0, so this animation is added
         // once.
         if (lives == 0) {
-            addKillAnimation(1);
+            addKillAnimation(DiesList.KIND_MONSTER);
         }
     }
 }

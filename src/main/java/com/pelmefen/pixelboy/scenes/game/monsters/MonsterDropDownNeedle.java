@@ -2,6 +2,7 @@ package com.pelmefen.pixelboy.scenes.game.monsters;
 
 import com.pelmefen.pixelboy.misc.Common;
 import com.pelmefen.pixelboy.scenes.game.Game;
+import com.pelmefen.pixelboy.scenes.game.die.DiesList;
 
 /**
  * Needle that shakes for 10 ticks once the hero is within 40 px horizontally. It then falls SPEED
@@ -65,7 +66,7 @@ public class MonsterDropDownNeedle extends BaseMonster implements IMonster {
                 if (y > (levelConfig.levelHeight + 1) * levelConfig.tileHeight || Common.findArrayValue(levelConfig.colliBlocks, levelConfig.getLevelMapCell(x, y)) != -1) {
                     state = STATE_REMOVE;
 
-                    addKillAnimation(1);
+                    addKillAnimation(DiesList.KIND_MONSTER);
                 }
             }
 
