@@ -119,7 +119,7 @@ public class IntroLogo extends SScene {
 		// This colour int has an alpha of 0, so setAlpha(255) is what makes the fill opaque.
 		paint.setColor(0xDCEEFF);
 		paint.setAlpha(255);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 
 		int centeredX = GameManager.GAME_WIDTH / 2;
 		if (state <= STATE_DROP) {

@@ -60,7 +60,7 @@ public class IntroMain extends SScene {
             } else
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
                     GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION,
-                    150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
+                    GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
                     sceneResources.controlsMain.width + SETTINGS_BUTTON_POSITION * 2,
                     sceneResources.controlsMain.height + SETTINGS_BUTTON_POSITION * 2)) {
                 //	open privacy policy
@@ -104,7 +104,7 @@ public class IntroMain extends SScene {
         // releaseTouch must match these positions.
         sceneResources.controlsMain.draw(canvas,
                 GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION,
-                150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
+                GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
                 3);
 
         super.redraw(canvas);

@@ -66,7 +66,7 @@ public class IntroSummary extends SScene {
     if (settingsManager.chapter==3) {
       settingsManager.introId="end3";
       close(ScenesCodes.SCENE_INTRO_WELCOME,true);
-    } else if (settingsManager.chapter==4) {
+    } else if (settingsManager.chapter==SettingsManager.CHAPTERS_COUNT) {
       close(ScenesCodes.SCENE_INTRO_THE_END,true);
     } else {
       close(ScenesCodes.SCENE_MENU_CHAPTERS,true);

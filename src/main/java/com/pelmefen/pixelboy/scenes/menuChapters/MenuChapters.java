@@ -65,7 +65,7 @@ public class MenuChapters extends SScene {
       // The hit box starts at x 0 and is 10 px wider and taller than the button drawn 5 px in.
       if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
         0,
-        150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+        GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
         close(ScenesCodes.SCENE_INTRO_MAIN,true);
         return;
       }
@@ -133,10 +133,10 @@ public class MenuChapters extends SScene {
     boolean isChapterUnlocked;
     int chapterStars;
     ix=(GameManager.GAME_WIDTH - iw) / 2;
-    for (int i=0;i<4;i++) {
+    for (int i=0;i<SettingsManager.CHAPTERS_COUNT;i++) {
       // icons spread out slightly faster than linearly away from the active chapter
       int iconX = (int)(ix + Math.pow(Math.abs((i - activeChapter) * iw), 1.12) * ((i - activeChapter) * iw > 0 ? 1 : -1));
-      int iconY = (150 - sceneResources.chaptersIcons.height) / 2 + 3;
+      int iconY = (GameManager.GAME_HEIGHT - sceneResources.chaptersIcons.height) / 2 + 3;
       // Icons entirely off screen, with a 10 px margin, are skipped.
       if (iconX>-iw-10 && iconX<GameManager.GAME_WIDTH+10) {
         isChapterUnlocked=totalStars>= SettingsManager.CHAPTERS_MIN_STARS[i];
@@ -179,7 +179,7 @@ public class MenuChapters extends SScene {
 
     resourcesManager.bigFont.textOut(c,GameManager.GAME_WIDTH/2,10,resourcesManager.getText(R.string.select_level),0,0,DrawFont.ALIGN_CENTER);
 
-    sceneResources.controlsMain.draw(c,5,150-sceneResources.controlsMain.height-5,1);
+    sceneResources.controlsMain.draw(c,5,GameManager.GAME_HEIGHT-sceneResources.controlsMain.height-5,1);
 
     super.redraw(c);
   }

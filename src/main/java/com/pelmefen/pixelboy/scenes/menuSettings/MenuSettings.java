@@ -66,7 +66,7 @@ public class MenuSettings extends SScene {
     if (Common.distance(swipeController.startTouchX,swipeController.startTouchY,swipeController.currentTouchX,swipeController.currentTouchY)>=10) return;
     if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
       0,
-      150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+      GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
       close(ScenesCodes.SCENE_INTRO_MAIN,true);
       return;
     }
@@ -111,7 +111,7 @@ public class MenuSettings extends SScene {
       resourcesManager.smallFont.textOut(c,buttonsPositions[i].x+22,buttonsPositions[i].y+45,buttonsTitle[i],0,0,DrawFont.ALIGN_CENTER);
     }
 
-    sceneResources.controlsMain.draw(c,SETTINGS_BUTTON_POSITION,150-sceneResources.controlsMain.height-SETTINGS_BUTTON_POSITION,1);
+    sceneResources.controlsMain.draw(c,SETTINGS_BUTTON_POSITION,GameManager.GAME_HEIGHT-sceneResources.controlsMain.height-SETTINGS_BUTTON_POSITION,1);
 
     super.redraw(c);
   }

@@ -47,7 +47,7 @@ public class GameControls {
 
 		// Buttons sit buttonsDistance above y 150. For example, a distance of 10 and a height of
 		// 30 give y 110.
-		int buttonsY = 150 - buttonsDistance - buttonHeight;
+		int buttonsY = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
 
 		if (event.getPointerCount() > 0) {
 
@@ -188,7 +188,7 @@ public class GameControls {
 	 */
 	public void redraw(Canvas canvas) {
 
-		int buttonsY = 150 - buttonsDistance - buttonHeight;
+		int buttonsY = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
 
 		Sprite sprite;
 		if (game.settingsManager.isMobile) {

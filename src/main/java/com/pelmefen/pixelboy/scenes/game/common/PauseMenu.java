@@ -152,7 +152,7 @@ public class PauseMenu {
 		// Black at alpha 180 of 255 covers the top 150 units.
 		paint.setColor(0x0);
 		paint.setAlpha(180);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 
 		for (int i = 0; i < buttonsPositions.length; i++) {
 			sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
