@@ -213,9 +213,7 @@ public class DrawFont {
 	 */
 	public int getTextWidth(String text) {
 		int uniCodesLen = calcUniCodes(text);
-		int len = (charWidth + charsDist)*(text.length() - uniCodesLen);
-		
-		return len;
+		return (charWidth + charsDist)*(text.length() - uniCodesLen);
 	}
 
 	/**
@@ -230,9 +228,7 @@ public class DrawFont {
 			int lengthInfo = 0;
 		    for (int i=0; i<text.length(); ++i) {
                 symbol = text.charAt(i);
-                int checkLength = maxWidth;
-				
-				if (checkLength > 0) {
+				if (maxWidth > 0) {
                     // Checked before each character, so a non-empty line is flushed when adding
                     // the pending word and its separating space would pass maxWidth. '`' markers
                     // are subtracted because they take no width.
@@ -305,9 +301,7 @@ public class DrawFont {
 			int lengthInfo = 0;
 		    for (int i=0; i<text.length(); ++i) {
                 symbol = text.charAt(i);
-                int checkLength = maxWidth;
-				
-				if (checkLength > 0) {
+				if (maxWidth > 0) {
                     if (line.length() > 0 && (line.length() + 
 						(word.length() > 0 ? 1 : 0) + 
 						word.length() - lengthInfo)*

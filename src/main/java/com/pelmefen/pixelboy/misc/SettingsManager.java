@@ -78,10 +78,8 @@ public class SettingsManager {
     }
 
     public boolean isChapterUnlocked(int index) {
-        int gained = getTotalStars();
-
         // index must be 0..CHAPTERS_COUNT-1.
-        return gained >= CHAPTERS_MIN_STARS[index];
+        return getTotalStars() >= CHAPTERS_MIN_STARS[index];
     }
 
     public int getChapterStars(int index) {

@@ -112,7 +112,7 @@ public class MenuChapters extends SScene {
       if (Math.abs(swapSpeed)>0.5f) {
         swapSpeed*=0.5f;
         activeChapter-=swapSpeed*0.05f;
-        if (Math.abs(swapSpeed)<=0.5f) targetChapter=limitChapterIndex((int)Math.round(activeChapter));
+        if (Math.abs(swapSpeed)<=0.5f) targetChapter=limitChapterIndex(Math.round(activeChapter));
       } else {
         activeChapter+=(targetChapter-activeChapter)*0.2f;
       }

@@ -26,7 +26,7 @@ public class BaseLift extends AnimatedElement {
         y = mY;
         width = mWidth;
         height = mHeight;
-        halfWidth = (int) (width / 2);
+        halfWidth = width / 2;
 
         levelConfig = game.levelConfig;
 

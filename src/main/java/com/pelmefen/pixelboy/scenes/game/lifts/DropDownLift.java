@@ -77,7 +77,7 @@ public class DropDownLift extends BaseLift implements ILift {
     public void redraw(Canvas canvas) {
         if (state != STATE_HIDE) {
             // blinkedTime / 2 % 2 toggles visibility every 2 ticks. At 0 the lift is always shown.
-            if (((int)(blinkedTime / 2)) % 2 == 0) {
+            if (blinkedTime / 2 % 2 == 0) {
                 super.redraw(canvas);
             }
         }

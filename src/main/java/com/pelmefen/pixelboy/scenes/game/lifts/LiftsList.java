@@ -34,7 +34,7 @@ public class LiftsList {
         lift = null;
 
         kind = i % 3;
-        frame = (int) (i / 3);
+        frame = i / 3;
 
         switch (kind) {
             case KIND_HMOTION:

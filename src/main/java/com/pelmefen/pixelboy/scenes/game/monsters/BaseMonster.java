@@ -35,7 +35,7 @@ public class BaseMonster extends AnimatedElement {
         y = mY;
         width = mWidth;
         height = mHeight;
-        colliWidth = (int) (width / 2);
+        colliWidth = width / 2;
         colliHeight = height - 3;
 
         levelConfig = game.levelConfig;
@@ -90,9 +90,9 @@ public class BaseMonster extends AnimatedElement {
     public void redraw(Canvas canvas) {
         // Blinks every 2 ticks during nonKillTime, and is skipped when more than one width off
         // screen.
-        if (((int)(nonKillTime / 2)) % 2 == 0 && x > game.levelX - width && x < GameManager.GAME_WIDTH + game.levelX + width) {
+        if (nonKillTime / 2 % 2 == 0 && x > game.levelX - width && x < GameManager.GAME_WIDTH + game.levelX + width) {
             sceneResources.monSprites[sourceId].draw(canvas,
-                    (int) (x + x2 - game.levelX - (int) (width / 2)),
+                    (int) (x + x2 - game.levelX - width / 2),
                     (int) (y + y2 - game.levelY - height),
                     getFrame() + sourceFrame);
         }

@@ -14,7 +14,7 @@ public class BossCrab extends MonsterCrab {
         lives = 10;
         width = 32;
         height = 32;
-        colliWidth = (int) (width / 2);
+        colliWidth = width / 2;
         colliHeight = height - 3;
         totalFrames = 3;
     }

@@ -12,7 +12,7 @@ public class MonsterBug extends MonsterCrab {
         lives = 2;
         width = 22;
         height = 10;
-        colliWidth = (int) (width / 2);
+        colliWidth = width / 2;
         colliHeight = height - 3;
         sourceSwapDir = true;
     }

@@ -64,7 +64,7 @@ public class MonsterCrab extends BaseMonster implements IMonster {
         if (checkHeroCollision()) {
             // A stomp counts when the hero is falling and his feet are above the crab's
             // mid-height, widened by his fall speed. He then bounces up at 6.8.
-            if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - (int) (height / 2) + game.hero.checkYSpeed) {
+            if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed) {
                 game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
                 kill();
             } else if (game.hero.nonKillTime <= 0 && nonKillTime <= 0) {
